@@ -52,7 +52,7 @@ public class GameLauncher {
             Map<Class<?>, DynamicType.Builder<?>> patched = new LinkedHashMap<>();
             for (Class<?> patch : scan.getClassesWithAnnotation(ModMethodPatch.class).loadClasses()) {
                 ModMethodPatch at = patch.getAnnotation(ModMethodPatch.class);
-                DynamicType.Builder<?> builder = patched.getOrDefault(at.target(), new ByteBuddy().redefine(at.target()));
+                DynamicType.Builder<?> builder = patched.computeIfAbsent(at.target(), type -> new ByteBuddy().redefine(type));
                 patched.put(at.target(), builder.visit(
                         Advice.to(patch).on(named(at.name()).and(takesArguments(at.arguments())))));
             }

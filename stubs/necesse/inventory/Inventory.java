@@ -26,10 +26,10 @@ public class Inventory {
     /** Adds to a stack of the same item, else to the first empty slot; false when there is no room. */
     public boolean addItem(InventoryItem item) {
         int empty = -1;
-        for (int slot = slots.length - 1; slot >= 0; slot--) {
+        for (int slot = 0; slot < slots.length; slot++) {
             InventoryItem present = getItem(slot);
             if (present == null) {
-                empty = slot;
+                if (empty < 0) empty = slot;
             } else if (present.item.getStringID().equals(item.item.getStringID())) {
                 present.setAmount(present.getAmount() + item.getAmount());
                 return true;
