@@ -76,6 +76,7 @@ public class GameLauncher {
         settlement.networkData.teamMembers.add(player);
         ExplorerHumanMob explorer = new ExplorerHumanMob("Explorer", settlement);
         settlement.moveIn(new LevelSettler(settlement, explorer));
+        explorer.setPos(320, 480, true);
 
         System.out.println("Explorer's menu:");
         for (ExpeditionList list : explorer.getPossibleExpeditions()) {
@@ -105,8 +106,8 @@ public class GameLauncher {
         for (LevelSettler settler : settlement.settlers) {
             if (settler.settlerMob != explorer) {
                 HumanMob mob = (HumanMob) settler.settlerMob.getMob();
-                System.out.printf("Moved in: %s wearing %s, %s, %s, %s%n", mob.getDisplayName(),
-                        mob.equipmentInventory.getItem(0), mob.equipmentInventory.getItem(1),
+                System.out.printf("Moved in: %s at %.0f, %.0f wearing %s, %s, %s, %s%n", mob.getDisplayName(),
+                        mob.x, mob.y, mob.equipmentInventory.getItem(0), mob.equipmentInventory.getItem(1),
                         mob.equipmentInventory.getItem(2), mob.equipmentInventory.getItem(6));
             }
         }

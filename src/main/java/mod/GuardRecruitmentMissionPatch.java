@@ -206,8 +206,9 @@ public class GuardRecruitmentMissionPatch {
             applyEquipmentSet(human, equipment);
             // The seed is set before the mob joins the level and the settlement.
             settlerMob.setSettlerSeed(GameRandom.globalRandom.nextInt(), true);
-            // The mob is added to the level first, then moved in as a settler. Both steps are
-            // needed for a working resident.
+            // The mob is placed where the explorer stands and added to the level first, then moved
+            // in as a settler. Both steps are needed for a working resident.
+            generatedMob.setPos(mob.x, mob.y, true);
             settlement.getLevel().entityManager.mobs.add(generatedMob);
 
             LevelSettler levelSettler = new LevelSettler(settlement, settlerMob);

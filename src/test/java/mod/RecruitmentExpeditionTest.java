@@ -51,6 +51,7 @@ class RecruitmentExpeditionTest {
         settlement.networkData.teamMembers.add(new ServerClient("player"));
         ExplorerHumanMob explorer = new ExplorerHumanMob("Explorer", settlement);
         settlement.moveIn(new LevelSettler(settlement, explorer));
+        explorer.setPos(320, 480, true);
         return explorer;
     }
 
@@ -151,6 +152,7 @@ class RecruitmentExpeditionTest {
         assertEquals(1, settlers.size());
         assertEquals(List.of(set.split(" ")), gear(settlers.get(0)));
         assertEquals(settlers, settlement.getLevel().entityManager.mobs);
+        assertEquals(List.of(320f, 480f), List.of(settlers.get(0).x, settlers.get(0).y));
         assertEquals(0, count(explorer, marker));
     }
 
